@@ -229,6 +229,13 @@ public class KeyConfigBox
    * キーが押されると, 選択されているオブジェクトにキーを割り当てます.
    */
   public void keyPressed(KeyEvent e) {
+    selected.setText(keyName(e));
+  }
+
+  /**
+   * キーの名前を返します. Ap も同じ名前でキーを照合します.
+   */
+  static String keyName(KeyEvent e) {
     int code = e.getKeyCode();
     // Modifier text comes from KeyEvent, for example "Ctrl" or "Ctrl+Shift".
     String mods = KeyEvent.getKeyModifiersText(e.getModifiers());
@@ -241,7 +248,7 @@ public class KeyConfigBox
     else{
       keyStr = KeyEvent.getKeyText(code);
     }
-    selected.setText(keyStr);
+    return keyStr;
   }
 
   public void keyReleased(KeyEvent event) {
