@@ -41,6 +41,8 @@ public class Ap extends Frame {
   /** Field names of the keys, also their names in the settings file. */
   private static final String[] KEY_NAMES = {"KEY_LEFT", "KEY_RIGHT", "KEY_UP", "KEY_DOWN",
       "KEY_VIEW", "KEY_CR", "KEY_DELETE", "KEY_UNDO", "KEY_SAVE", "KEY_LOAD", "KEY_QUIT"};
+  /** Items of the Edit menu, which the canvas popup holds too. */
+  private static final String[] EDIT_ITEMS = {"Undo", "Delete", "Bold"};
   private static final String PROPERTY_FILE = "Ap.properties";
   private static final Color[] COLORS = {Color.black, Color.red, Color.blue, Color.green,
       Color.orange, Color.white};
@@ -71,10 +73,10 @@ public class Ap extends Frame {
 
     MenuBar mb = new MenuBar();
     mb.add(addItems(new Menu("File"), new String[] {"New page", "Open", "Save", "Quit"}));
-    mb.add(addItems(new Menu("Edit"), new String[] {"Undo", "Delete", "Bold"}));
+    mb.add(addItems(new Menu("Edit"), EDIT_ITEMS));
     mb.add(addItems(new Menu("Option"), new String[] {"Key config", "Response/Detail"}));
     setMenuBar(mb);
-    addItems(popup, new String[] {"Undo", "Delete", "Bold"});
+    addItems(popup, EDIT_ITEMS);
     fnCan.add(popup);
     fnCan.addMouseListener(new FNPopupAdapter(this));
 
