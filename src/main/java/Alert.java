@@ -51,6 +51,7 @@ public class Alert extends java.awt.Dialog implements java.awt.event.ActionListe
         a.setModal(true);
         // Blocks until exitForm hides the modal dialog.
         a.show();
+        a.dispose();
     }
 
     private void exitForm() {

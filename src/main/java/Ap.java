@@ -218,10 +218,8 @@ public class Ap extends Frame {
   }
 
   private void save(String name) {
-    try {
-      ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(name));
+    try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(name))) {
       out.writeObject(pages);
-      out.close();
     }
     catch (Exception ex) {
       Alert.showMessage(this, "Save", ex.toString());
@@ -229,10 +227,8 @@ public class Ap extends Frame {
   }
 
   private void open(String name) {
-    try {
-      ObjectInputStream in = new ObjectInputStream(new FileInputStream(name));
+    try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(name))) {
       Vector v = (Vector) in.readObject();
-      in.close();
       // Files from before GraphElement2 hold GraphElement.
       for (int i = 0; i < v.size(); i++) {
         Vector datas = ((Page) v.elementAt(i)).datas;

@@ -11,7 +11,7 @@ class CaptureThread implements Runnable {
         fnCan = fnc;
     }
 
-    private boolean flg = true;
+    private volatile boolean flg = true;
     public void start() {
         th = new Thread(this);
         flg = true;
@@ -24,8 +24,7 @@ class CaptureThread implements Runnable {
 
     public void run() {
         System.out.println("start");
-        try {
-            java.io.BufferedInputStream fis = new java.io.BufferedInputStream(new java.io.FileInputStream("/dev/ts"));
+        try (java.io.BufferedInputStream fis = new java.io.BufferedInputStream(new java.io.FileInputStream("/dev/ts"))) {
             byte buf[] = new byte[8];
             int x, y;
             // The flag is checked only between reads, so stop() takes effect after the next read
@@ -40,7 +39,6 @@ class CaptureThread implements Runnable {
                 x = (int)((67963f * x + 63116f) / 65536);
                 fnCan.mouseMoved(x, y);
             }
-            fis.close();
         } catch (Exception ex) {
         }
         System.out.println("stop");

@@ -12,7 +12,9 @@ public class PropertyControl {
 	Properties prop = new Properties();
 
 	public void load(String fileName) throws Exception{
-		prop.load(new FileInputStream(fileName));
+		try (FileInputStream in = new FileInputStream(fileName)) {
+			prop.load(in);
+		}
 	}
 
 	public int getValueInt(String key){
@@ -32,6 +34,8 @@ public class PropertyControl {
 
 	public void flush(String fileName)throws Exception{
 		// The file name is also written as the header comment of the file.
-		prop.save(new FileOutputStream(fileName), fileName);
+		try (FileOutputStream out = new FileOutputStream(fileName)) {
+			prop.save(out, fileName);
+		}
 	}
 }
