@@ -22,10 +22,8 @@ public class PropertyControl {
 	}
 
 	public String getValue(String key){
-		String str;
 		// A missing key yields an empty string, so getValueInt then throws NumberFormatException.
-		str = prop.getProperty(key, "");
-		return str;
+		return prop.getProperty(key, "");
 	}
 
 	public void setValue(String key, String val) {
