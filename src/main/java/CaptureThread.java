@@ -34,7 +34,7 @@ class CaptureThread implements Runnable {
                 // Bytes 2-3 and 4-5 are low/high pairs weighted by 0xff; e.g. low 2, high 1 gives
                 // 257.
                 y = (buf[3] & 0xff) * 0xff + (buf[2] & 0xff);
-                y = (int)((70390f * y + -497570f) / 65536);
+                y = (int)((70390f * y - 497570f) / 65536);
                 x = (buf[5] & 0xff) * 0xff + (buf[4] & 0xff);
                 x = (int)((67963f * x + 63116f) / 65536);
                 fnCan.mouseMoved(x, y);
