@@ -11,14 +11,14 @@ class CaptureThread implements Runnable {
         fnCan = fnc;
     }
 
-    private volatile boolean flg = true;
+    private volatile boolean running = true;
     public void start() {
         th = new Thread(this);
-        flg = true;
+        running = true;
         th.start();
     }
     public void stop() {
-        flg = false;
+        running = false;
         th = null;
     }
 
@@ -29,7 +29,7 @@ class CaptureThread implements Runnable {
             int x, y;
             // The flag is checked only between reads, so stop() takes effect after the next read
             // returns.
-            while (flg) {
+            while (running) {
                 fis.read(buf, 0, 8);
                 // Bytes 2-3 and 4-5 are low/high pairs weighted by 0xff; e.g. low 2, high 1 gives
                 // 257.
